@@ -1,0 +1,15 @@
+package org.symerix.wifi.analyzer.booster.fragments;
+
+class ConnectionRefreshRunnable implements Runnable {
+  final BoosterFragment fragment;
+
+  ConnectionRefreshRunnable(BoosterFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void run() {
+    // Asks the host to refresh Wi-Fi state 1.5 s after a boost starts.
+    fragment.host.refreshWifiState();
+  }
+}

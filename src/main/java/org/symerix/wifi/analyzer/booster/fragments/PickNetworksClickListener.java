@@ -1,0 +1,23 @@
+package org.symerix.wifi.analyzer.booster.fragments;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that forwards to ChartFragment.onBtnPickNetworksClick.
+ */
+class PickNetworksClickListener extends DebouncingOnClickListener {
+  final ChartFragment$$ViewBinder binder;
+  final ChartFragment fragment;
+
+  PickNetworksClickListener(ChartFragment$$ViewBinder binder, ChartFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    fragment.onBtnPickNetworksClick(p0);
+  }
+}

@@ -1,0 +1,12 @@
+package org.symerix.wifi.analyzer.booster.fragments;
+
+import org.symerix.wifi.analyzer.booster.core.NetworkData;
+
+/**
+ * A BoosterHost that also supplies a NetworkData instance through getWifiScanner.
+ */
+public interface WifiScanHost extends BoosterHost {
+
+    NetworkData getWifiScanner();
+
+}
