@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity implements WifiScanView, Wif
         // graph's visibility.
         networkData.update(networks, !channelGraphVisible);
         if (channelGraphVisible) {
-            networkPagerAdapter.getChartFragment().showNetworkData(networkData);
+            networkPagerAdapter.getChartFragment().updateChart(networkData);
         }
     }
 

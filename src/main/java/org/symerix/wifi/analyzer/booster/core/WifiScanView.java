@@ -1,0 +1,12 @@
+package org.symerix.wifi.analyzer.booster.core;
+
+import java.util.List;
+
+/**
+ * Receives the results of each Wi-Fi scan that WifiScanHelper runs.
+ */
+public interface WifiScanView {
+
+    void onScanResultsUpdated(List scanResults);
+
+}

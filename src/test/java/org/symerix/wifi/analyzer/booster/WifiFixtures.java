@@ -1,0 +1,73 @@
+package org.symerix.wifi.analyzer.booster;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.Arrays;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
+
+/**
+ * The host's part: the device's Wi-Fi (Robolectric's ShadowWifiManager) and the user's grant of
+ * the location permission.
+ */
+public final class WifiFixtures {
+
+    private WifiFixtures() {
+    }
+
+    public static ShadowWifiManager wifi() {
+        Context context = RuntimeEnvironment.getApplication();
+        return shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE));
+    }
+
+    public static ScanResult network(String ssid, String bssid, int level, int frequency, String capabilities) {
+        ScanResult result = new ScanResult();
+        result.SSID = ssid;
+        result.BSSID = bssid;
+        result.level = level;
+        result.frequency = frequency;
+        result.capabilities = capabilities;
+        return result;
+    }
+
+    public static void scan(ScanResult... results) {
+        wifi().setScanResults(Arrays.asList(results));
+    }
+
+    public static void connect(String ssid, String bssid, int rssi) throws UnknownHostException {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        ShadowWifiInfo shadow = shadowOf(info);
+        shadow.setSSID(ssid);
+        shadow.setBSSID(bssid);
+        shadow.setRssi(rssi);
+        shadow.setLinkSpeed(72);
+        shadow.setInetAddress(InetAddress.getByName("192.168.1.23"));
+        wifi().setConnectionInfo(info);
+    }
+
+    /** Starts MainActivity and grants the location permission it asks for. */
+    public static ActivityController<MainActivity> startMain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+}
