@@ -1,10 +1,12 @@
 /*
  * Stand-in for the ads SDK's interstitial, which is not served here: no ad is fetched or drawn.
- * loadAd makes it loaded at once; show() tells its listener that the ad opened and closed.
+ * loadAd makes it loaded at once; show() logs the ad and tells its listener that it opened and
+ * closed.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 public class InterstitialAd {
 
@@ -29,6 +31,7 @@ public class InterstitialAd {
     public void show() {
         if (loaded) {
             loaded = false;
+            Log.i("InterstitialAd", "shown");
             if (listener != null) {
                 listener.onAdOpened();
                 listener.onAdClosed();

@@ -9,6 +9,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -30,9 +31,12 @@ public final class WifiFixtures {
     private WifiFixtures() {
     }
 
+    public static WifiManager wifiManager() {
+        return (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+    }
+
     public static ShadowWifiManager wifi() {
-        Context context = RuntimeEnvironment.getApplication();
-        return shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE));
+        return shadowOf(wifiManager());
     }
 
     public static ScanResult network(String ssid, String bssid, int level, int frequency, String capabilities) {
@@ -60,13 +64,23 @@ public final class WifiFixtures {
         wifi().setConnectionInfo(info);
     }
 
-    /** Starts MainActivity and grants the location permission it asks for. */
+    /** Clicks and lets the main looper run, which also re-enables ButterKnife's debounced clicks. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts MainActivity and grants the location permission when it asks for it. */
     public static ActivityController<MainActivity> startMain() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity activity = shadowOf(controller.get());
+        ShadowActivity.PermissionsRequest request = activity.getLastRequestedPermission();
+        if (request != null) {
+            activity.getNextStartedActivity();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED});
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
