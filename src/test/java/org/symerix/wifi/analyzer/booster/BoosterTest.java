@@ -11,6 +11,7 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,6 +59,7 @@ public class BoosterTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void showsTheConnectionAndPollsItsSignal() throws Exception {
         WifiFixtures.connect("Home", "00:11:22:33:44:55", -60);
         MainActivity activity = WifiFixtures.startMain().get();
@@ -70,6 +72,10 @@ public class BoosterTest {
         idle(1900);
         assertEquals("60", ((TextView) activity.findViewById(R.id.wifi_strength)).getText().toString());
         assertEquals(60, ((DonutProgress) activity.findViewById(R.id.donut_progress)).getProgress());
+        View rows = ((View) activity.findViewById(R.id.layout_connected).getParent()).findViewById(R.id.recycler_view);
+        View signalRow = ((RecyclerView) rows).getChildAt(4);
+        assertEquals("Signal", ((TextView) signalRow.findViewById(R.id.info_label)).getText());
+        assertEquals("-70 dBm", ((TextView) signalRow.findViewById(R.id.info_value)).getText());
     }
 
     @Test

@@ -132,8 +132,6 @@ public class NetworksTest {
 
     @Test
     public void detailMatchesBothBssidAndSsid() {
-        WifiFixtures.scan(HOME);
-        WifiFixtures.startMain();
         Intent intent = new Intent().putExtra("wifi_detail_scan_result", HOME);
         WifiDetailActivity detail = Robolectric.buildActivity(WifiDetailActivity.class, intent).setup().get();
         detail.onScanResultsUpdated(Arrays.asList(WifiFixtures.network("Other", HOME.BSSID, -50, 2437, "")));
