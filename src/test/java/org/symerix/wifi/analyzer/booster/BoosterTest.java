@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +48,6 @@ public class BoosterTest {
         }
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     private static String dialogTitle() {
         return ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString();
     }
@@ -69,7 +63,7 @@ public class BoosterTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_connected).getVisibility());
 
         WifiFixtures.connect("Home", "00:11:22:33:44:55", -70);
-        idle(1900);
+        WifiFixtures.idle(1900);
         assertEquals("60", ((TextView) activity.findViewById(R.id.wifi_strength)).getText().toString());
         assertEquals(60, ((DonutProgress) activity.findViewById(R.id.donut_progress)).getProgress());
         View rows = ((View) activity.findViewById(R.id.layout_connected).getParent()).findViewById(R.id.recycler_view);
@@ -101,10 +95,10 @@ public class BoosterTest {
         assertEquals("Boosting", dialogTitle());
         assertEquals(1, CountingWifiManager.reassociations);
 
-        idle(1500);
+        WifiFixtures.idle(1500);
         // refreshWifiState asked for an ad: the next call is the third.
         assertTrue(MacVendorLookup.shouldShowAd(activity));
-        idle(18000);
+        WifiFixtures.idle(18000);
         assertEquals("Boosted", dialogTitle());
     }
 
@@ -116,7 +110,7 @@ public class BoosterTest {
         MaterialDialog progress = (MaterialDialog) ShadowDialog.getLatestDialog();
         progress.getActionButton(DialogAction.NEGATIVE).performClick();
         assertEquals("Not boosted", dialogTitle());
-        idle(20000);
+        WifiFixtures.idle(20000);
         assertEquals("Not boosted", dialogTitle());
         assertFalse(progress.isShowing());
     }

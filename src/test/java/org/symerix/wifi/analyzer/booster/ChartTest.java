@@ -3,11 +3,9 @@ package org.symerix.wifi.analyzer.booster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.net.wifi.ScanResult;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -15,7 +13,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +33,7 @@ public class ChartTest {
     private static final ScanResult CAFE = WifiFixtures.network("Cafe", "00:11:22:33:44:66", -80, 2462, "");
 
     private static List<LineDataSet> lines(LineChart chart) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        WifiFixtures.idle(700);
         return chart.getData().getDataSets();
     }
 

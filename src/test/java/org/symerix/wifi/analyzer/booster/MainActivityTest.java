@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,17 +26,13 @@ public class MainActivityTest {
 
     private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=org.symerix.wifi.analyzer.booster";
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     private static MaterialDialog latestDialog() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Lets the drawer's slide finish: no frame draws it here, so its scroll is computed once. */
     private static void settleDrawer(MainActivity activity) {
-        idle(1000);
+        WifiFixtures.idle(1000);
         activity.mDrawer.computeScroll();
     }
 
@@ -59,8 +53,7 @@ public class MainActivityTest {
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);
         assertEquals(4, tabs.getTabCount());
         assertEquals("Channel graph", tabs.getTabAt(2).getText());
-        NetworkListFragment list = (NetworkListFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.container + ":1");
+        NetworkListFragment list = (NetworkListFragment) WifiFixtures.page(activity, 1);
         assertEquals(2, list.getNetworkCount());
     }
 
@@ -116,7 +109,7 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        idle(2000);
+        WifiFixtures.idle(2000);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
@@ -148,7 +141,7 @@ public class MainActivityTest {
             activity.onBackPressed();
             if (action == null) {
                 latestDialog().cancel();
-                idle(0);
+                WifiFixtures.idle(0);
             } else {
                 latestDialog().getActionButton(action).performClick();
             }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -36,16 +34,12 @@ public class NetworksTest {
     private static final ScanResult HOME = WifiFixtures.network("Home", "00:11:22:33:44:55", -60, 2437, "[WPA2-PSK-CCMP]");
     private static final ScanResult CAFE = WifiFixtures.network("Cafe", "00:11:22:33:44:66", -80, 5180, "[ESS]");
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** Shows the list tab, and lets a rescan deliver the current results. */
     private static View showList(MainActivity activity) {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-        idle(100);
-        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":1").getView();
+        WifiFixtures.idle(100);
+        return WifiFixtures.page(activity, 1).getView();
     }
 
     private static int snackbars(MainActivity activity) {
@@ -78,7 +72,7 @@ public class NetworksTest {
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.network_current).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.network_current).getVisibility());
         assertEquals(1, snackbars(activity));
-        idle(6000);
+        WifiFixtures.idle(6000);
         assertEquals(0, snackbars(activity));
     }
 
@@ -115,12 +109,12 @@ public class NetworksTest {
         assertEquals(5, ((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         WifiFixtures.scan(WifiFixtures.network("Home", HOME.BSSID, -70, 2437, ""), CAFE);
-        idle(700);
+        WifiFixtures.idle(700);
         assertEquals("-70 dBm", text(detail, R.id.wifi_strength_dbm));
         assertEquals("60", text(detail, R.id.wifi_strength));
 
         WifiFixtures.scan(CAFE);
-        idle(500);
+        WifiFixtures.idle(500);
         assertEquals(View.GONE, detail.findViewById(R.id.donut_layout).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.network_lost).getVisibility());
 

@@ -1,11 +1,8 @@
 package org.symerix.wifi.analyzer.booster;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.wifi.ScanResult;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -58,9 +55,8 @@ public class StartApp {
                 + text(activity, R.id.wifi_strength) + "%");
 
         tabs.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.container + ":1").getView().findViewById(R.id.recycler_view);
+        WifiFixtures.idle(0);
+        RecyclerView list = (RecyclerView) WifiFixtures.page(activity, 1).getView().findViewById(R.id.recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             System.out.println("Network row: " + ((TextView) row.findViewById(R.id.network_ssid)).getText()

@@ -9,10 +9,12 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.robolectric.Robolectric;
@@ -62,6 +64,16 @@ public final class WifiFixtures {
         shadow.setLinkSpeed(72);
         shadow.setInetAddress(InetAddress.getByName("192.168.1.23"));
         wifi().setConnectionInfo(info);
+    }
+
+    /** Lets the main looper run for that long, as the device's clock would. */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The fragment of a tab, by the tag FragmentPagerAdapter gives it. */
+    public static Fragment page(MainActivity activity, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + position);
     }
 
     /** Clicks and lets the main looper run, which also re-enables ButterKnife's debounced clicks. */

@@ -24,8 +24,7 @@ import org.symerix.wifi.analyzer.booster.WifiFixtures;
 public class OurAppsTest {
 
     private static OurAppsFragment ourApps(MainActivity activity) {
-        return (OurAppsFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.container + ":3");
+        return (OurAppsFragment) WifiFixtures.page(activity, 3);
     }
 
     @Test
