@@ -45,6 +45,15 @@ public class MainActivityTest {
         return activity.mDrawer.isDrawerVisible(activity.mNavView);
     }
 
+    /** Starts MainActivity and presses back on the first tab at the third rating check. */
+    private static MainActivity backWhenRatingIsDue() {
+        MainActivity activity = WifiFixtures.startMain().get();
+        MacVendorLookup.shouldShowRatingDialog(activity);
+        MacVendorLookup.shouldShowRatingDialog(activity);
+        activity.onBackPressed();
+        return activity;
+    }
+
     @Test
     public void startsWithFourTabsAndScansOnceLocationIsGranted() {
         WifiFixtures.scan(WifiFixtures.network("Home", "00:11:22:33:44:55", -50, 2437, "[WPA2-PSK-CCMP]"),
@@ -116,29 +125,20 @@ public class MainActivityTest {
 
     @Test
     public void dueRatingDialogRatesOrFinishes() {
-        MainActivity activity = WifiFixtures.startMain().get();
-        MacVendorLookup.shouldShowRatingDialog(activity);
-        MacVendorLookup.shouldShowRatingDialog(activity);
-        activity.onBackPressed();
+        MainActivity activity = backWhenRatingIsDue();
         assertEquals("Enjoying the app?", latestDialog().getTitleView().getText());
         latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(STORE_PAGE, shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(activity.isFinishing());
 
-        activity = WifiFixtures.startMain().get();
-        MacVendorLookup.shouldShowRatingDialog(activity);
-        MacVendorLookup.shouldShowRatingDialog(activity);
-        activity.onBackPressed();
+        backWhenRatingIsDue();
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void declinedOrCancelledRatingFinishes() {
         for (DialogAction action : new DialogAction[]{DialogAction.NEGATIVE, null}) {
-            MainActivity activity = WifiFixtures.startMain().get();
-            MacVendorLookup.shouldShowRatingDialog(activity);
-            MacVendorLookup.shouldShowRatingDialog(activity);
-            activity.onBackPressed();
+            MainActivity activity = backWhenRatingIsDue();
             if (action == null) {
                 latestDialog().cancel();
                 WifiFixtures.idle(0);
