@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -113,6 +114,16 @@ public class BoosterTest {
         WifiFixtures.idle(20000);
         assertEquals("Not boosted", dialogTitle());
         assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void leavingDuringABoostStopsItsTimers() throws Exception {
+        WifiFixtures.connect("Home", "00:11:22:33:44:55", -60);
+        ActivityController<MainActivity> controller = WifiFixtures.startMain();
+        WifiFixtures.click(controller.get().findViewById(R.id.btn_boost));
+        controller.pause().stop().destroy();
+        WifiFixtures.idle(20000);
+        assertEquals("Boosting", dialogTitle());
     }
 
     @Test

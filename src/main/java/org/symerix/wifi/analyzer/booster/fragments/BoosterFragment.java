@@ -180,8 +180,8 @@ public class BoosterFragment extends Fragment {
 
         // request wifi state refresh in 1.5 seconds
         if (host != null) {
-            // Posted on a new Handler, so handler.removeCallbacks never cancels this refresh.
-            new Handler().postDelayed(new ConnectionRefreshRunnable(this), 1500L);
+            // Posted on handler, so onDetach cancels this refresh along with the boost timer.
+            handler.postDelayed(new ConnectionRefreshRunnable(this), 1500L);
         }
     }
 
@@ -278,6 +278,7 @@ public class BoosterFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        handler.removeCallbacksAndMessages(null);
         host = null;
     }
 
