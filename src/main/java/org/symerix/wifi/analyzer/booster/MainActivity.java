@@ -302,17 +302,17 @@ public class MainActivity extends AppCompatActivity implements WifiScanView, Wif
     }
 
     @Override
-    public NetworkData getWifiScanner() {
+    public NetworkData getNetworkData() {
         return networkData;
     }
 
     @Override
-    public void refreshWifiState() {
+    public void showAdIfDue() {
         adManager.showAds(this, false);
     }
 
     @Override
-    public void registerReceiver2(BroadcastReceiver receiver, IntentFilter filter) {
+    public void registerReceiverSafely(BroadcastReceiver receiver, IntentFilter filter) {
         // Failures are logged and swallowed, so the caller is not told that registration failed.
         try {
             registerReceiver(receiver, filter);
@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity implements WifiScanView, Wif
     }
 
     @Override
-    public void unregisterReceiver2(BroadcastReceiver receiver) {
+    public void unregisterReceiverSafely(BroadcastReceiver receiver) {
         // Unregistering a receiver that isn't registered throws in Android. Here it is only
         // logged.
         try {
@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements WifiScanView, Wif
      * Returns the activity itself, not the application context.
      */
     @Override
-    public Context getAppContext() {
+    public Context getContext() {
         return this;
     }
 }

@@ -97,7 +97,7 @@ public class BoosterTest {
         assertEquals(1, CountingWifiManager.reassociations);
 
         WifiFixtures.idle(1500);
-        // refreshWifiState asked for an ad: the next call is the third.
+        // showAdIfDue asked for an ad: the next call is the third.
         assertTrue(MacVendorLookup.shouldShowAd(activity));
         WifiFixtures.idle(18000);
         assertEquals("Boosted", dialogTitle());

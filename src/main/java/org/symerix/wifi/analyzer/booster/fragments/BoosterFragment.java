@@ -178,7 +178,7 @@ public class BoosterFragment extends Fragment {
         // run boosting
         host.getWifiManager().reassociate();
 
-        // request wifi state refresh in 1.5 seconds
+        // show an ad, if one is due, in 1.5 seconds
         if (host != null) {
             // Posted on handler, so onDetach cancels this refresh along with the boost timer.
             handler.postDelayed(new ConnectionRefreshRunnable(this), 1500L);
@@ -225,7 +225,7 @@ public class BoosterFragment extends Fragment {
 
     private Context getSafeContext() {
         // getContext() is null while detached. The fallback needs host to still be set.
-        return (getContext() != null) ? getContext() : host.getAppContext();
+        return (getContext() != null) ? getContext() : host.getContext();
     }
 
     @OnClick(R.id.btn_connect)
@@ -243,7 +243,7 @@ public class BoosterFragment extends Fragment {
         // restarted. onPause skips unregistering under the same condition.
         if (dialog == null) {
             updateConnectionState();
-            host.registerReceiver2(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+            host.registerReceiverSafely(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
             // Start polling the signal level after 1.5 seconds
             polling = true;
             // Only the first poll is posted here. SignalPollRunnable reposts itself every 1.5 s
@@ -255,7 +255,7 @@ public class BoosterFragment extends Fragment {
     @Override
     public void onPause() {
         if (dialog == null) {
-            host.unregisterReceiver2(wifiReceiver);
+            host.unregisterReceiverSafely(wifiReceiver);
         }
         super.onPause();
     }

@@ -11,8 +11,8 @@ import android.net.wifi.WifiManager;
  */
 public interface BoosterHost {
     WifiManager getWifiManager();
-    void registerReceiver2(BroadcastReceiver receiver, IntentFilter filter);
-    void unregisterReceiver2(BroadcastReceiver receiver);
-    void refreshWifiState();
-    Context getAppContext();
+    void registerReceiverSafely(BroadcastReceiver receiver, IntentFilter filter);
+    void unregisterReceiverSafely(BroadcastReceiver receiver);
+    void showAdIfDue();
+    Context getContext();
 }

@@ -154,7 +154,7 @@ public class ChartFragment extends Fragment {
     public void onBtnPickNetworksClick(View v) {
         // items and macs share indices, so an index chosen in the dialog maps back to its MAC.
         // indices holds the networks that start out checked.
-        NetworkData data = host.getWifiScanner();
+        NetworkData data = host.getNetworkData();
 
         // build mac list for selection
         ArrayList<Integer> indices = new ArrayList<>();

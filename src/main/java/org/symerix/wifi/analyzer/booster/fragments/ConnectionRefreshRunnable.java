@@ -9,7 +9,7 @@ class ConnectionRefreshRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Asks the host to refresh Wi-Fi state 1.5 s after a boost starts.
-    fragment.host.refreshWifiState();
+    // Asks the host to show an ad, if one is due, 1.5 s after a boost starts.
+    fragment.host.showAdIfDue();
   }
 }

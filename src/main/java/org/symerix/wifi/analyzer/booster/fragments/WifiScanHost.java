@@ -3,10 +3,10 @@ package org.symerix.wifi.analyzer.booster.fragments;
 import org.symerix.wifi.analyzer.booster.core.NetworkData;
 
 /**
- * A BoosterHost that also supplies a NetworkData instance through getWifiScanner.
+ * A BoosterHost that also supplies a NetworkData instance through getNetworkData.
  */
 public interface WifiScanHost extends BoosterHost {
 
-    NetworkData getWifiScanner();
+    NetworkData getNetworkData();
 
 }
