@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements WifiScanView, Wif
         boolean networkListVisible = position == 1;
         refreshNetworkList(networks, networkListVisible);
         boolean channelGraphVisible = position == 2;
-        refreshNetworkDetail(networks, channelGraphVisible);
+        refreshChart(networks, channelGraphVisible);
     }
 
     private void refreshNetworkList(List<ScanResult> networks, boolean networkListVisible) {
@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity implements WifiScanView, Wif
         }
     }
 
-    private void refreshNetworkDetail(List<ScanResult> networks, boolean channelGraphVisible) {
+    private void refreshChart(List<ScanResult> networks, boolean channelGraphVisible) {
         // The graph counts as visible only if its fragment exists, so the fragment is never
         // dereferenced when null.
         channelGraphVisible &= networkPagerAdapter.getChartFragment() != null;

@@ -4,18 +4,18 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 class ChartChannelSelectionListener implements MaterialDialog.ListCallbackMultiChoice {
     final ChartFragment fragment;
-    final String[] channelNames;
+    final String[] macs;
 
-    ChartChannelSelectionListener(ChartFragment fragment, String[] channelNames) {
+    ChartChannelSelectionListener(ChartFragment fragment, String[] macs) {
         this.fragment = fragment;
-        this.channelNames = channelNames;
+        this.macs = macs;
     }
 
     @Override
     public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] text) {
-        // Entries in which are indices into channelNames, so that array must follow the dialog's
+        // Entries in which are indices into macs, so that array must follow the dialog's
         // item order.
-        fragment.networkFilter.applySelection(channelNames, which);
+        fragment.networkFilter.applySelection(macs, which);
         return true;
     }
 }

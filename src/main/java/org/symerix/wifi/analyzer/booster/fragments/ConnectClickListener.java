@@ -17,7 +17,7 @@ class ConnectClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View p0) {
-    fragment.connectToWifi(p0);
+  public void doClick(View v) {
+    fragment.connectToWifi(v);
   }
 }

@@ -17,7 +17,7 @@ class PickNetworksClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View p0) {
-    fragment.onBtnPickNetworksClick(p0);
+  public void doClick(View v) {
+    fragment.onBtnPickNetworksClick(v);
   }
 }
