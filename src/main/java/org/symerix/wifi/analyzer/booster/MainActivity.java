@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements WifiScanView, Wif
         ButterKnife.bind(this);
         networkData = new NetworkData();
         wifiScanHelper = new WifiScanHelper(700L, this);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setupDrawer(toolbar);
         setupViewPager();
@@ -85,8 +85,8 @@ public class MainActivity extends AppCompatActivity implements WifiScanView, Wif
     private void setupDrawer(Toolbar toolbar) {
         // Reassigns the fields ButterKnife already bound, using the same ids, so they point to the
         // same views.
-        mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mNavView = (NavigationView) findViewById(R.id.navigation_view);
+        mDrawer = findViewById(R.id.drawer_layout);
+        mNavView = findViewById(R.id.navigation_view);
         mNavView.inflateHeaderView(R.layout.drawer_header);
         mNavView.setNavigationItemSelectedListener(new NavigationItemListener(this));
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, mDrawer, toolbar,
@@ -124,14 +124,14 @@ public class MainActivity extends AppCompatActivity implements WifiScanView, Wif
     }
 
     private void setupViewPager() {
-        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager = findViewById(R.id.container);
         // Keeps up to four pages on each side of the current one attached instead of destroyed.
         viewPager.setOffscreenPageLimit(4);
 
         networkPagerAdapter = new MainPagerAdapter(this, viewPager.getId());
         viewPager.setAdapter(networkPagerAdapter);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements WifiScanView, Wif
      * adapter's pages needs these updated.
      */
     @Override
-    public void onScanResultsUpdated(List networks) {
+    public void onScanResultsUpdated(List<ScanResult> networks) {
         final int position = tabLayout.getSelectedTabPosition();
         boolean networkListVisible = position == 1;
         refreshNetworkList(networks, networkListVisible);

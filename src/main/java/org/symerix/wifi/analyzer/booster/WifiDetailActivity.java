@@ -55,7 +55,7 @@ public class WifiDetailActivity extends AppCompatActivity implements WifiScanVie
         }
         ButterKnife.bind(this);
         ViewUtils.setupToolbar(this, R.id.toolbar, true,
-                Integer.valueOf(R.string.activity_wifi_detail_subtitle));
+                R.string.activity_wifi_detail_subtitle);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(scanResult.SSID);
@@ -84,9 +84,9 @@ public class WifiDetailActivity extends AppCompatActivity implements WifiScanVie
     }
 
     @Override
-    public void onScanResultsUpdated(List scanResults) {
+    public void onScanResultsUpdated(List<ScanResult> scanResults) {
         ScanResult match = null;
-        for (ScanResult scanResult : (List<ScanResult>) scanResults) {
+        for (ScanResult scanResult : scanResults) {
             // A match needs both BSSID and SSID equal, and the first match wins.
             if (scanResult.BSSID.equals(this.scanResult.BSSID) && scanResult.SSID.equals(this.scanResult.SSID)) {
                 match = scanResult;

@@ -96,8 +96,8 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
 
         ViewHolder(View itemView) {
             super(itemView);
-            ssid = (TextView) itemView.findViewById(R.id.network_ssid);
-            details = (TextView) itemView.findViewById(R.id.network_details);
+            ssid = itemView.findViewById(R.id.network_ssid);
+            details = itemView.findViewById(R.id.network_details);
             current = itemView.findViewById(R.id.network_current);
             itemView.setOnClickListener(this);
         }

@@ -89,8 +89,8 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.
 
         ViewHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.info_label);
-            value = (TextView) itemView.findViewById(R.id.info_value);
+            label = itemView.findViewById(R.id.info_label);
+            value = itemView.findViewById(R.id.info_value);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 public final class ViewUtils {
@@ -17,7 +16,7 @@ public final class ViewUtils {
      * subtitle when one is given.
      */
     public static void setupToolbar(AppCompatActivity activity, int toolbarId, boolean homeAsUp, Integer subtitleRes) {
-        activity.setSupportActionBar((Toolbar) activity.findViewById(toolbarId));
+        activity.setSupportActionBar(activity.findViewById(toolbarId));
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(homeAsUp);

@@ -1,5 +1,7 @@
 package org.symerix.wifi.analyzer.booster.core;
 
+import android.net.wifi.ScanResult;
+
 import java.util.List;
 
 /**
@@ -7,6 +9,6 @@ import java.util.List;
  */
 public interface WifiScanView {
 
-    void onScanResultsUpdated(List scanResults);
+    void onScanResultsUpdated(List<ScanResult> scanResults);
 
 }

@@ -24,7 +24,7 @@ public class WifiWarningView {
         this.content = content;
         this.provider = provider;
         warningLayout = root.findViewById(R.id.warning_layout);
-        warningText = (TextView) root.findViewById(R.id.warning_text);
+        warningText = root.findViewById(R.id.warning_text);
         enableButton = root.findViewById(R.id.warning_button);
         enableButton.setOnClickListener(new View.OnClickListener() {
             @Override

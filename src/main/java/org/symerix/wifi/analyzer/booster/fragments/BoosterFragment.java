@@ -41,8 +41,7 @@ import org.symerix.wifi.analyzer.booster.core.WifiUtils;
 public class BoosterFragment extends Fragment {
 
     public static BoosterFragment newInstance() {
-        BoosterFragment fragment = new BoosterFragment();
-        return fragment;
+        return new BoosterFragment();
     }
 
     BoosterHost host;

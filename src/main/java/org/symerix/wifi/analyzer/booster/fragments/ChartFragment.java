@@ -36,8 +36,7 @@ import org.symerix.wifi.analyzer.booster.core.WifiWarningView;
 public class ChartFragment extends Fragment {
 
     public static ChartFragment newInstance() {
-        ChartFragment fragment = new ChartFragment();
-        return fragment;
+        return new ChartFragment();
     }
 
     // context host

@@ -1,6 +1,7 @@
 package org.symerix.wifi.analyzer.booster.fragments;
 
 import android.content.Context;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -27,8 +28,7 @@ import org.symerix.wifi.analyzer.booster.core.WifiWarningView;
 public class NetworkListFragment extends Fragment {
 
     public static NetworkListFragment newInstance() {
-        NetworkListFragment fragment = new NetworkListFragment();
-        return fragment;
+        return new NetworkListFragment();
     }
 
     ScanResultListener host;
@@ -63,7 +63,7 @@ public class NetworkListFragment extends Fragment {
         mRecyclerView.setAdapter(adapter);
     }
 
-    public void showNetworks(List results) {
+    public void showNetworks(List<ScanResult> results) {
         // The current network is found with BoosterFragment's rules. It is null when detached or
         // not connected.
         WifiInfo curNetwork = (host == null) ? null : BoosterFragment.getConnectedWifiInfo(host.getWifiManager());

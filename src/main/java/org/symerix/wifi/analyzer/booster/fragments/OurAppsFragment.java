@@ -34,11 +34,11 @@ public class OurAppsFragment extends Fragment {
      */
     private void bindAppCard(View appLayout) {
         OurAppInfo ourAppInfo = new OurAppInfo(this, appLayout.getId());
-        ImageView iconView = (ImageView) appLayout.findViewById(R.id.our_app_icon);
+        ImageView iconView = appLayout.findViewById(R.id.our_app_icon);
         iconView.setImageResource(ourAppInfo.iconRes);
-        TextView nameView = (TextView) appLayout.findViewById(R.id.our_app_name);
+        TextView nameView = appLayout.findViewById(R.id.our_app_name);
         nameView.setText(ourAppInfo.nameRes);
-        TextView descView = (TextView) appLayout.findViewById(R.id.our_app_desc);
+        TextView descView = appLayout.findViewById(R.id.our_app_desc);
         descView.setText(ourAppInfo.descRes);
 
         appLayout.setOnClickListener(new OurAppClickListener(this, ourAppInfo));
